@@ -1,0 +1,17 @@
+package org.cocos2dx.javascript.TTAd;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+class PlayFullAdNotReadyCallback implements Runnable {
+
+    final PlayFullVideoTask task;
+
+    PlayFullAdNotReadyCallback(PlayFullVideoTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError()");
+    }
+}
