@@ -297,9 +297,9 @@ public class SDKManager {
 	    	MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(str.getBytes());
             // BigInteger drops leading zero nibbles. A digest starting 0x0F gives 31 hex
-            // characters, and the single "0" below restores 32.
+            // characters; the "0"s below restore 32.
             bb = new BigInteger(1, digest.digest()).toString(16);
-            if (bb.length() < 32) {
+            while (bb.length() < 32) {
                 bb = "0" + bb;
             }
 
