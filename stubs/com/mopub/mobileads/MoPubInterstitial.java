@@ -44,14 +44,13 @@ public class MoPubInterstitial {
         return ready;
     }
 
-    public boolean show() {
+    public void show() {
         if (!ready) {
-            return false;
+            return;
         }
         ready = false;
         listener.onInterstitialShown(this);
         ImpressionsEmitter.send(adUnitId, "Fullscreen");
         listener.onInterstitialDismissed(this);
-        return true;
     }
 }

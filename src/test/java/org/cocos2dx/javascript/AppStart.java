@@ -19,6 +19,11 @@ public class AppStart {
 
     public static final String ANDROID_ID = "5c6f1d2e3a4b7c80";
 
+    /** The keys that every full TACustEvent needs, without the closing brace. */
+    public static final String EVENT = "{\"Regtime\":0,\"CurrentCoin_num\":5,\"Totalcost_coin\":1,"
+            + "\"Total_logindays\":2,\"Total_logintimes\":3,\"Latest_logintime\":1000,\"account_id\":\"p1\","
+            + "\"CurrentLevel_up\":4,\"Cash_number\":0.5,\"Totalnum_adrvshow\":6";
+
     public static AppActivity start(String androidId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, androidId);

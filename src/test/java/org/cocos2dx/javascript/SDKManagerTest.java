@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import static org.cocos2dx.javascript.AppStart.EVENT;
 import static org.cocos2dx.javascript.AppStart.all;
 import static org.cocos2dx.javascript.AppStart.scripts;
 import static org.cocos2dx.javascript.AppStart.start;
@@ -37,10 +38,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKManagerTest {
-
-    private static final String EVENT = "{\"Regtime\":0,\"CurrentCoin_num\":5,\"Totalcost_coin\":1,"
-            + "\"Total_logindays\":2,\"Total_logintimes\":3,\"Latest_logintime\":1000,\"account_id\":\"p1\","
-            + "\"CurrentLevel_up\":4,\"Cash_number\":0.5,\"Totalnum_adrvshow\":6";
 
     private static UUID uuidOf(String id) {
         return UUID.nameUUIDFromBytes(id.getBytes());

@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript.TTAd;
 
+import static org.cocos2dx.javascript.AppStart.EVENT;
 import static org.cocos2dx.javascript.AppStart.all;
 import static org.cocos2dx.javascript.AppStart.scripts;
 import static org.cocos2dx.javascript.AppStart.start;
@@ -24,10 +25,11 @@ public class RewardVideoManagerTest {
     private static final String NORMAL = "43b2c95eeef64ec3b60d97a3ed9d8df2";
     private static final String BACKUP = "32542ad524be4d0eb3d856221a5912c5";
 
-    private static void startClean() {
-        start();
+    private static AppActivity startClean() {
+        AppActivity activity = start();
         scripts();
         ShadowLog.clear();
+        return activity;
     }
 
     @Test
@@ -93,12 +95,9 @@ public class RewardVideoManagerTest {
 
     @Test
     public void backupInterstitialLoadPaths() {
-        AppActivity activity = start();
-        MoPubInterstitial notLoaded = new MoPubInterstitial(activity, BACKUP);
+        MoPubInterstitial notLoaded = new MoPubInterstitial(startClean(), BACKUP);
         notLoaded.setInterstitialAdListener(new InterstitialAdListener(BACKUP));
         RewardVideoManager.mBackUplInterstitial = notLoaded;
-        scripts();
-        ShadowLog.clear();
         RewardVideoManager.loadFullAd();
         RewardVideoManager.mBackUplInterstitial = null;
         RewardVideoManager.loadFullAd();
@@ -113,9 +112,7 @@ public class RewardVideoManagerTest {
         startClean();
         RewardVideoManager.playFullVideoAd();
         assertTrue(all("AppsFlyerLib").matches("(?s).*logEvent Mopub_ilrd .*adunit_id=" + NORMAL + ".*"));
-        SDKManager.TACustEvent("Home", "{\"Regtime\":0,\"CurrentCoin_num\":5,\"Totalcost_coin\":1,"
-                + "\"Total_logindays\":2,\"Total_logintimes\":3,\"Latest_logintime\":1000,\"account_id\":\"p1\","
-                + "\"CurrentLevel_up\":4,\"Cash_number\":0.5,\"Totalnum_adrvshow\":6}");
+        SDKManager.TACustEvent("Home", EVENT + "}");
         String log = all("ThinkingAnalyticsSDK");
         assertTrue(log, log.matches("(?s).*name=Mopon_ilrd .*\"adunit_id\":\"" + NORMAL + "\".*"));
     }
