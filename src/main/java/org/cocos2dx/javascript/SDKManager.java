@@ -245,8 +245,8 @@ public class SDKManager {
 	
 	
 	/**
-	 * Tries eth1 first, then wlan0. If neither interface exists, or the lookup throws, it returns
-	 * the fixed fallback string instead of an address.
+	 * Tries eth1 first, then wlan0. If neither interface exists, it has no hardware address, or the
+	 * lookup throws, it returns the fixed fallback string instead of an address.
 	 */
 	public static String getMAC( ) {
 
@@ -264,6 +264,10 @@ public class SDKManager {
                  return macSerial;
              }
              byte[] buf = NIC.getHardwareAddress();
+             if (buf == null) {
+                 macSerial = "02:00:00:00:00:02";
+                 return macSerial;
+             }
              StringBuffer sb = new StringBuffer();
    		 	// Formats each byte as two uppercase hex digits plus a colon. For example, bytes 0x0A
    		 	// 0xFF become "0A:FF:" before the trailing colon is removed.
@@ -395,7 +399,7 @@ public class SDKManager {
 	
 	/**
 	 * Picks the first address that is not loopback and has no ':', so IPv6 addresses are skipped.
-	 * The inner break keeps ip set; the outer break then stops the scan.
+	 * The inner break keeps ip set; the outer break then stops the scan. With no such address, "".
 	 */
 	public static String getIP( ) {
 
@@ -425,9 +429,9 @@ public class SDKManager {
             e.printStackTrace( );
         }
 
-		Log.d(TAG, "ip:  " + ip.toString() );
+		Log.d(TAG, "ip:  " + ip );
 
-        return ip.toString();
+        return ip == null ? "" : ip.toString();
 	}
 	
 	 public static String getAndroidId() {
@@ -447,6 +451,7 @@ public class SDKManager {
 
 		 WebView webview = new WebView(getContext());
 		 String userAgentString = webview.getSettings().getUserAgentString();
+		 webview.destroy();
 
 		 Log.d(TAG, "useragent:  " + userAgentString);
 
