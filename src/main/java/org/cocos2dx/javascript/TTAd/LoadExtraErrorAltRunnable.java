@@ -1,20 +1,12 @@
 package org.cocos2dx.javascript.TTAd;
 
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-
 /**
- * Posted to the GL thread when there is no backup interstitial instance to load.
+ * Posted to the GL thread when there is no backup interstitial instance to load. Script hears the
+ * same error as when init has not finished.
  */
-class LoadExtraErrorAltRunnable implements Runnable {
-
-    final LoadFullAdTask task;
+class LoadExtraErrorAltRunnable extends LoadExtraErrorRunnable {
 
     LoadExtraErrorAltRunnable(LoadFullAdTask task) {
-        this.task = task;
-    }
-
-    @Override
-    public void run() {
-        Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullExtraAdLoadError()");
+        super(task);
     }
 }
