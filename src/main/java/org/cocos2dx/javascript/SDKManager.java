@@ -58,7 +58,7 @@ public class SDKManager {
 	private static Context mainActiveContext;
 	private static AppActivity mainActive;
 
-	private static SDKManager mInstace = null;
+	private static SDKManager mInstance = null;
 	private static Vibrator mVibrator;
 	private static String afStatus = "";
 	
@@ -71,7 +71,7 @@ public class SDKManager {
 	private static Map<String, Object> resMap;
 
 	private static Boolean needReportAdIlrd = false;
-	private static JSONObject MopOnGet = null;
+	private static JSONObject adIlrdData = null;
 
 	private static String mediaSource = "organic";
 
@@ -90,7 +90,7 @@ public class SDKManager {
 
 		mainActiveContext = context;
 		mainActive = activity;
-		DeviceUuidFactory( mainActiveContext ) ;
+		initDeviceUuid( mainActiveContext ) ;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class SDKManager {
 	 * null. A stored id always wins, so the value stays the same across launches once it has been
 	 * written.
 	 */
-	private void DeviceUuidFactory(Context context) {
+	private void initDeviceUuid(Context context) {
 
 		if (uuid == null) {
 			synchronized (SDKManager.class) {
@@ -143,10 +143,10 @@ public class SDKManager {
 	}
 
 	public static SDKManager getInstance() {
-		if (mInstace == null) {
-			mInstace = new SDKManager();
+		if (mInstance == null) {
+			mInstance = new SDKManager();
 		}
-		return mInstace;
+		return mInstance;
 	}
 
 	public static Context getContext() {
@@ -295,22 +295,22 @@ public class SDKManager {
 	
 	public static String getMD5( String str ) throws Exception {
 
-	    String bb = null;
+	    String md5 = null;
 	    
 		try {
 	    	MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(str.getBytes());
             // BigInteger drops leading zero nibbles. A digest starting 0x0F gives 31 hex
             // characters; the "0"s below restore 32.
-            bb = new BigInteger(1, digest.digest()).toString(16);
-            while (bb.length() < 32) {
-                bb = "0" + bb;
+            md5 = new BigInteger(1, digest.digest()).toString(16);
+            while (md5.length() < 32) {
+                md5 = "0" + md5;
             }
 
 		}catch (Exception e) {
             throw new Exception("MD5加密出现错误");
         }
-		return bb;
+		return md5;
 	}
 	
 	
@@ -593,32 +593,32 @@ public class SDKManager {
 					newPlayerProperties.put("user_advertising_id", SDKManager.getGAID());
 					newPlayerProperties.put("account_id", playerProperties.getString("account_id"));
 
-					JSONObject newPlayerProperties1 = new JSONObject();
-					newPlayerProperties1.put("Game_level", 1);
+					JSONObject gameLevelProperties = new JSONObject();
+					gameLevelProperties.put("Game_level", 1);
 
 					Log.d(TAG, "TACustEvent newProperties =" + newPlayerProperties);
 					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_setOnce(newPlayerProperties);
-					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_set(newPlayerProperties1);
+					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_set(gameLevelProperties);
 				}
 
 				if (!playerProperties.isNull("Current_Days")) {
 					properties.put("Current_Days", playerProperties.getInt("Current_Days"));
 
-					JSONObject newPlayerProperties2 = new JSONObject();
-					newPlayerProperties2.put("user_latest_login_time", new Date(playerProperties.getLong("Latest_logintime")));
-					newPlayerProperties2.put("game_level_max", playerProperties.getDouble("CurrentLevel_up"));
+					JSONObject loginProperties = new JSONObject();
+					loginProperties.put("user_latest_login_time", new Date(playerProperties.getLong("Latest_logintime")));
+					loginProperties.put("game_level_max", playerProperties.getDouble("CurrentLevel_up"));
 
-					JSONObject newPlayerProperties3 = new JSONObject();
-					newPlayerProperties3.put("open_times", 1);
+					JSONObject openTimesProperties = new JSONObject();
+					openTimesProperties.put("open_times", 1);
 
-					newPlayerProperties2.put("latest_total_logindays", playerProperties.getInt("Total_logindays"));
-					newPlayerProperties2.put("latest_total_logintimes", playerProperties.getInt("Total_logintimes"));
+					loginProperties.put("latest_total_logindays", playerProperties.getInt("Total_logindays"));
+					loginProperties.put("latest_total_logintimes", playerProperties.getInt("Total_logintimes"));
 
-					Log.d(TAG, "TACustEvent newProperties =" + newPlayerProperties2);
-					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_set(newPlayerProperties2);
+					Log.d(TAG, "TACustEvent newProperties =" + loginProperties);
+					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_set(loginProperties);
 					// user_add adds to open_times rather than setting it, so each call counts one
 					// more open.
-					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_add(newPlayerProperties3);
+					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").user_add(openTimesProperties);
 				}
 				if (!playerProperties.isNull("HomePage_ClickType")) {
 					properties.put("HomePage_ClickType", playerProperties.getInt("HomePage_ClickType"));
@@ -704,7 +704,7 @@ public class SDKManager {
 					if ( showResult == true ) {
 						ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").track("ad_splash_show", properties);
 
-						// Order matters here. TAADEvent fills MopOnGet and sets needReportAdIlrd,
+						// Order matters here. TAADEvent fills adIlrdData and sets needReportAdIlrd,
 						// so the Mopon_ilrd block below fires in this same call.
 						TAADEvent(resMap);
 						ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").track("ad_all_show", properties);	//此 event 代表所有广告
@@ -719,32 +719,32 @@ public class SDKManager {
 					canReport = false;
 				}
 
-				// MopOnGet must hold every key read below. A missing key throws before the flag is
+				// adIlrdData must hold every key read below. A missing key throws before the flag is
 				// cleared, which leaves the report armed for the next call.
 				if (needReportAdIlrd) {
 
-					Log.d(TAG, "TACustEvent report AD needReportAdIlrd =" + needReportAdIlrd + "MopOnGet =" + MopOnGet);
+					Log.d(TAG, "TACustEvent report AD needReportAdIlrd =" + needReportAdIlrd + "MopOnGet =" + adIlrdData);
 					// These fields stay in properties, so the main event tracked at the end
 					// carries them too. The splash events above were tracked before they were
 					// added.
-					properties.put("adunit_id", MopOnGet.getString("adunit_id"));
-					properties.put("adunit_name", MopOnGet.getString("adunit_name"));
-					properties.put("adunit_format", MopOnGet.getString("adunit_format"));
-					properties.put("currency", MopOnGet.getString("currency"));
-					properties.put("publisher_revenue", MopOnGet.getDouble("publisher_revenue"));
-					properties.put("network_name", MopOnGet.getString("network_name"));
-					properties.put("network_placement_id", MopOnGet.getString("network_placement_id"));
-					properties.put("adgroup_name", MopOnGet.getString("adgroup_name"));
-					properties.put("adgroup_type", MopOnGet.getString("adgroup_type"));
-					properties.put("adgroup_priority", MopOnGet.getInt("adgroup_priority"));
-					properties.put("precision", MopOnGet.getString("precision"));
-					properties.put("adgroup_id", MopOnGet.getString("adgroup_id"));
-					properties.put("id", MopOnGet.getString("id"));
+					properties.put("adunit_id", adIlrdData.getString("adunit_id"));
+					properties.put("adunit_name", adIlrdData.getString("adunit_name"));
+					properties.put("adunit_format", adIlrdData.getString("adunit_format"));
+					properties.put("currency", adIlrdData.getString("currency"));
+					properties.put("publisher_revenue", adIlrdData.getDouble("publisher_revenue"));
+					properties.put("network_name", adIlrdData.getString("network_name"));
+					properties.put("network_placement_id", adIlrdData.getString("network_placement_id"));
+					properties.put("adgroup_name", adIlrdData.getString("adgroup_name"));
+					properties.put("adgroup_type", adIlrdData.getString("adgroup_type"));
+					properties.put("adgroup_priority", adIlrdData.getInt("adgroup_priority"));
+					properties.put("precision", adIlrdData.getString("precision"));
+					properties.put("adgroup_id", adIlrdData.getString("adgroup_id"));
+					properties.put("id", adIlrdData.getString("id"));
 
 					ThinkingAnalyticsSDK.sharedInstance(getContext(), "a088fa26e7084626bec8fd24cdb74c2b").track("Mopon_ilrd", properties);
 
 					needReportAdIlrd = false;
-					MopOnGet = null;
+					adIlrdData = null;
 				}
 
 				// canSetOnceMap must be set whenever this flag is true. Its values must be Strings
@@ -874,7 +874,7 @@ public class SDKManager {
 	public static void TAADEvent(Map<String, Object> properties) {
 
 		Log.d(TAG, "TACustEvent eventName = AD_ilrd" + "valueStr =" + properties.toString());
-		MopOnGet = new JSONObject(properties);
+		adIlrdData = new JSONObject(properties);
 		needReportAdIlrd = true;
 	}
 
@@ -891,10 +891,10 @@ public class SDKManager {
 	public static void moonTonUpdate(String key) {
 	}
 
-	public static void tdSetAccount(String stepExp, String level) {
-		Log.d(TAG, "tdRegister useId = " + stepExp);
+	public static void tdSetAccount(String accountId, String level) {
+		Log.d(TAG, "tdRegister useId = " + accountId);
 		// level must parse as an int, or Integer.parseInt throws NumberFormatException.
-		TDGAAccount.setAccount(stepExp).setLevel(Integer.parseInt(level));
+		TDGAAccount.setAccount(accountId).setLevel(Integer.parseInt(level));
 	}
 
 	public static void tdSetMissionBagin(String missionIdentifier) {
@@ -907,14 +907,14 @@ public class SDKManager {
 		TDGAMission.onCompleted(missionIdentifier);
 	}
 
-	public static void tdSetMissionFailed(String missionIdentifier, String ruselt) {
+	public static void tdSetMissionFailed(String missionIdentifier, String result) {
 		Log.d(TAG, "tdSetMissionFailed missionId = " + missionIdentifier);
-		TDGAMission.onFailed(missionIdentifier,ruselt);
+		TDGAMission.onFailed(missionIdentifier,result);
 	}
 
-	public static void tdRechargeRequest(String orderId, String currencyType, String currencyAmount,String  virtualCoin, String channel) {
-		Log.d(TAG, "tdRechargeRequest orderId = " + orderId + " productId = " + currencyType);
-		TDGAVirtualCurrency.onChargeRequest(orderId,currencyType ,Double.parseDouble(currencyAmount), virtualCoin, 1.0, channel);
+	public static void tdRechargeRequest(String orderId, String productId, String currencyAmount,String  virtualCoin, String channel) {
+		Log.d(TAG, "tdRechargeRequest orderId = " + orderId + " productId = " + productId);
+		TDGAVirtualCurrency.onChargeRequest(orderId,productId ,Double.parseDouble(currencyAmount), virtualCoin, 1.0, channel);
 	}
 
 	public static void tdRechargeSuccess(String orderId) {

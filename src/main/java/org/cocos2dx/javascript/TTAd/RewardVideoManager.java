@@ -30,13 +30,13 @@ public class RewardVideoManager {
     static MoPubInterstitial mBackUplInterstitial;
     static boolean initFinish = false;
 
-    private static RewardVideoManager mInstace = null;
+    private static RewardVideoManager mInstance = null;
 
     public static RewardVideoManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new RewardVideoManager();
+        if (mInstance == null) {
+            mInstance = new RewardVideoManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public void init(AppActivity activity) {
