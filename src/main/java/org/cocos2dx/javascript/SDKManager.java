@@ -20,6 +20,8 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TDGAMission;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
@@ -103,7 +105,7 @@ public class SDKManager {
 		if (uuid == null) {
 			synchronized (SDKManager.class) {
 				if (uuid == null) {
-					final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+					final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 					final String id = prefs.getString( PREFS_DEVICE_ID, null );
 
 					// An id saved in preferences must be UUID text; anything else makes
@@ -167,8 +169,7 @@ public class SDKManager {
 	}
 
 	public static String getDeviceLanguage() {
-		Locale lo = Locale.getDefault();
-		return lo.toString();
+		return Locale.getDefault().toString();
 	}
 
 	/**
@@ -235,7 +236,7 @@ public class SDKManager {
 	                    break;
 	            }
 
-	            Log.d(TAG, "Network getSubtype : " + Integer.valueOf(nType).toString() );
+	            Log.d(TAG, "Network getSubtype : " + nType );
 	        }
 	    }
 		Log.d(TAG, "Network Type : " + networkType);
@@ -260,13 +261,11 @@ public class SDKManager {
                  NIC = NetworkInterface.getByName("wlan0");
              }
              if (NIC == null) {
-                 macSerial = "02:00:00:00:00:02";
-                 return macSerial;
+                 return "02:00:00:00:00:02";
              }
              byte[] buf = NIC.getHardwareAddress();
              if (buf == null) {
-                 macSerial = "02:00:00:00:00:02";
-                 return macSerial;
+                 return "02:00:00:00:00:02";
              }
              StringBuffer sb = new StringBuffer();
    		 	// Formats each byte as two uppercase hex digits plus a colon. For example, bytes 0x0A
@@ -283,8 +282,7 @@ public class SDKManager {
     	 }
     	 catch( SocketException e ) {
     		 e.printStackTrace();
-            macSerial = "02:00:00:00:00:02";
-            return macSerial;
+            return "02:00:00:00:00:02";
          }
 
 		 Log.d(TAG, "macAddress:  " + macSerial );
@@ -364,7 +362,6 @@ public class SDKManager {
 		Display display = wm.getDefaultDisplay();
 		display.getMetrics(dm);
 		int width = dm.widthPixels;
-		int height = dm.heightPixels;
 		
 		Log.d(TAG, "width2:  " + width );
 		
@@ -379,7 +376,6 @@ public class SDKManager {
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = wm.getDefaultDisplay();
 		display.getMetrics(dm);
-		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 
 		Log.d(TAG, "height2:  " + height );
@@ -471,8 +467,7 @@ public class SDKManager {
 		if (intent.resolveActivity(getContext().getPackageManager()) != null) {
 			getContext().startActivity(intent);
 		}else {
-			String build2 = "https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
-			intent.setData(Uri.parse(build2));
+			intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName()));
 			if (intent.resolveActivity(getContext().getPackageManager()) != null) {
 				getContext().startActivity(intent);
 			}
@@ -970,13 +965,13 @@ public class SDKManager {
 		Log.d(TAG, "==getGAID==");
 
 		try {
-			com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adInfo = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(getContext());
+			AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
 			return adInfo.getId();
 		}catch (IOException e) {
 			e.printStackTrace();
-		}catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
+		}catch (GooglePlayServicesNotAvailableException e) {
 			e.printStackTrace();
-		}catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
+		}catch (GooglePlayServicesRepairableException e) {
 			e.printStackTrace();
 		}
 		// Failures return a single space, not an empty string.
