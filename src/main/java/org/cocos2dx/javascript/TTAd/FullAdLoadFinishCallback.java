@@ -3,7 +3,7 @@ package org.cocos2dx.javascript.TTAd;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
- * Posted to the GL thread when mBackUplInterstitial is already loaded, so script gets
+ * Posted to the GL thread when mBackUpInterstitial is already loaded, so script gets
  * jsCallbackFullAdLoadFinish.
  */
 class FullAdLoadFinishCallback implements Runnable {

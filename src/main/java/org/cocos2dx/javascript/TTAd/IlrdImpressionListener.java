@@ -38,7 +38,7 @@ class IlrdImpressionListener implements ImpressionListener {
                         + "data=\n" + impressionData.getJsonRepresentation().toString(2));
 
                 // The same map goes to both analyticsTrack and TAADEvent.
-                Map ilrd = RewardVideoManager.getThingBuild(impressionData.getJsonRepresentation());
+                Map<String, Object> ilrd = RewardVideoManager.jsonToMap(impressionData.getJsonRepresentation());
                 SDKManager.analyticsTrack("Mopub_ilrd",ilrd);
                 SDKManager.TAADEvent(ilrd);
             } catch (JSONException e) {

@@ -33,8 +33,7 @@ final class InterstitialAdListener implements MoPubInterstitial.InterstitialAdLi
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
         Log.d("RewardVideoManager", "onInterstitialAdLoadFail error:" + errorCode.toString());
         // Only the integer code reaches script; the name is logged.
-        Integer code = errorCode.getIntCode();
-        RewardVideoManager.mainActive.runOnGLThread(new InterstitialLoadErrorCallback(this, code));
+        RewardVideoManager.mainActive.runOnGLThread(new InterstitialLoadErrorCallback(this, errorCode.getIntCode()));
     }
 
     @Override
@@ -47,4 +46,4 @@ final class InterstitialAdListener implements MoPubInterstitial.InterstitialAdLi
         Log.d("RewardVideoManager", "onInterstitialAdShow");
         RewardVideoManager.mainActive.runOnGLThread(new InterstitialStartCallback(this));
     }
-};
+}

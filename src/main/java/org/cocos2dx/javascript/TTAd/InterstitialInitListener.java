@@ -25,7 +25,7 @@ class InterstitialInitListener implements SdkInitializationListener {
         // The first ad unit ID drives the jsCallbackFullAd* events and the second the
         // jsCallbackFullExtraAd* events in the interstitial callbacks.
         RewardVideoManager.mNormalInterstitial = RewardVideoManager.initIntAD(activity,"43b2c95eeef64ec3b60d97a3ed9d8df2");
-        RewardVideoManager.mBackUplInterstitial = RewardVideoManager.initIntAD(activity,"32542ad524be4d0eb3d856221a5912c5");
+        RewardVideoManager.mBackUpInterstitial = RewardVideoManager.initIntAD(activity,"32542ad524be4d0eb3d856221a5912c5");
         // Set last, so code that sees initFinish true also finds both interstitial fields
         // assigned.
         RewardVideoManager.initFinish = true;

@@ -3,7 +3,7 @@ package org.cocos2dx.javascript.TTAd;
 import android.util.Log;
 
 /**
- * Loads mBackUplInterstitial, or reports straight away if it is already loaded.
+ * Loads mBackUpInterstitial, or reports straight away if it is already loaded.
  */
 final class LoadFullAdTask implements Runnable {
 
@@ -16,19 +16,19 @@ final class LoadFullAdTask implements Runnable {
             Log.d("RewardVideoManager", "===== loadAd init not finish======");
             return;
         }
-        if (RewardVideoManager.mBackUplInterstitial == null) {
+        if (RewardVideoManager.mBackUpInterstitial == null) {
             RewardVideoManager.mainActive.runOnGLThread(new LoadExtraErrorAltRunnable(this));
             Log.d("RewardVideoManager", "loadFullAd no instance");
             return;
         }
 
         // An already loaded ad is reported at once instead of being loaded again.
-        if (RewardVideoManager.mBackUplInterstitial.isReady()) {
+        if (RewardVideoManager.mBackUpInterstitial.isReady()) {
             // jsCallbackFullAdLoadFinish
             RewardVideoManager.mainActive.runOnGLThread(new FullAdLoadFinishCallback(this));
         } else {
             // Not ready: start a load; this task posts no callback on this path.
-            RewardVideoManager.mBackUplInterstitial.load();
+            RewardVideoManager.mBackUpInterstitial.load();
         }
     }
 }

@@ -15,12 +15,12 @@ final class PlayRewardedVideoTask implements Runnable {
             RewardVideoManager.mainActive.runOnGLThread(new PlayVideoNotInitCallback(this));
             return;
         }
-        if (!MoPubRewardedVideos.hasRewardedVideo("fb13507b411c46e49bb8f9b194aa7050")) {
+        if (!MoPubRewardedVideos.hasRewardedVideo(RewardVideoManager.REWARDED_AD_UNIT)) {
             Log.d("RewardVideoManager", "playVideoAd not ready");
             RewardVideoManager.mainActive.runOnGLThread(new PlayVideoNotReadyCallback(this));
             return;
         }
         // Shown only after hasRewardedVideo confirmed a loaded video for this unit.
-        MoPubRewardedVideos.showRewardedVideo("fb13507b411c46e49bb8f9b194aa7050");
+        MoPubRewardedVideos.showRewardedVideo(RewardVideoManager.REWARDED_AD_UNIT);
     }
 }

@@ -23,11 +23,11 @@ import org.json.JSONObject;
 public class RewardVideoManager {
 
     private static String TAG = "RewardVideoManager";
-    private static final String REWARDED_AD_UNIT = "fb13507b411c46e49bb8f9b194aa7050";
+    static final String REWARDED_AD_UNIT = "fb13507b411c46e49bb8f9b194aa7050";
 
     static AppActivity mainActive;
     static MoPubInterstitial mNormalInterstitial;
-    static MoPubInterstitial mBackUplInterstitial;
+    static MoPubInterstitial mBackUpInterstitial;
     static boolean initFinish = false;
 
     private static RewardVideoManager mInstance = null;
@@ -56,7 +56,7 @@ public class RewardVideoManager {
         return interstitial;
     }
 
-    static Map<String, Object> getThingBuild(JSONObject json) {
+    static Map<String, Object> jsonToMap(JSONObject json) {
         Map<String, Object> map = new HashMap<>();
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {

@@ -46,8 +46,7 @@ class RewardedVideoListener implements MoPubRewardedVideoListener {
     public void onRewardedVideoLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
         Log.d("RewardVideoManager", "onRewardedVideoAdFailed error:" + errorCode.getIntCode());
         // Only the integer code reaches script; the error name goes only to the log.
-        Integer code = errorCode.getIntCode();
-        RewardVideoManager.mainActive.runOnGLThread(new AdLoadErrorCallback(this, code));
+        RewardVideoManager.mainActive.runOnGLThread(new AdLoadErrorCallback(this, errorCode.getIntCode()));
     }
 
     @Override

@@ -97,9 +97,9 @@ public class RewardVideoManagerTest {
     public void backupInterstitialLoadPaths() {
         MoPubInterstitial notLoaded = new MoPubInterstitial(startClean(), BACKUP);
         notLoaded.setInterstitialAdListener(new InterstitialAdListener(BACKUP));
-        RewardVideoManager.mBackUplInterstitial = notLoaded;
+        RewardVideoManager.mBackUpInterstitial = notLoaded;
         RewardVideoManager.loadFullAd();
-        RewardVideoManager.mBackUplInterstitial = null;
+        RewardVideoManager.mBackUpInterstitial = null;
         RewardVideoManager.loadFullAd();
         RewardVideoManager.initFinish = false;
         RewardVideoManager.loadFullAd();
